@@ -58,6 +58,18 @@ public final class HttpTask extends AsyncTask<HttpRequest, Integer, HttpResponse
 		this.responseCallback = responseCallback;
 	}
 
+	public void setPreExecuteListener(PreExecuteListener preExecuteListener) {
+		this.preExecuteListener = preExecuteListener;
+	}
+
+	public void setCancelListener(CancelListener cancelListener) {
+		this.cancelListener = cancelListener;
+	}
+
+	public void setStartListener(StartListener startListener) {
+		this.startListener = startListener;
+	}
+
 	@Override
 	protected HttpResponse doInBackground(HttpRequest... params) {
 		HttpResponse response = sendRequest(params);

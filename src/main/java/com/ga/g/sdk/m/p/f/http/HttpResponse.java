@@ -1,0 +1,23 @@
+package com.ga.g.sdk.m.p.f.http;
+
+/**
+ * HTTP 响应: the status code and the body text
+ */
+public final class HttpResponse {
+
+	private final int statusCode;
+	private final String body;
+
+	public HttpResponse(int statusCode, String body) {
+		this.statusCode = statusCode;
+		this.body = body;
+	}
+
+	public int getStatusCode() {
+		return statusCode;
+	}
+
+	public String getBody() {
+		return body;
+	}
+}

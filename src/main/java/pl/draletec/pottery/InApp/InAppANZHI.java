@@ -1,0 +1,5 @@
+package pl.draletec.pottery.InApp;
+
+public class InAppANZHI extends InAppBase
+{
+}

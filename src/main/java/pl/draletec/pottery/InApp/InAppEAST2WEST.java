@@ -1,0 +1,5 @@
+package pl.draletec.pottery.InApp;
+
+public class InAppEAST2WEST extends InAppBase
+{
+}

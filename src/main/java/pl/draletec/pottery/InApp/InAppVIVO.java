@@ -1,0 +1,5 @@
+package pl.draletec.pottery.InApp;
+
+public class InAppVIVO extends InAppBase
+{
+}

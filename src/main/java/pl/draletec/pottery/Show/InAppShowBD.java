@@ -1,0 +1,7 @@
+package pl.draletec.pottery.Show;
+
+import pl.draletec.pottery.InApp.InAppBase;
+
+public class InAppShowBD extends InAppBase
+{
+}
