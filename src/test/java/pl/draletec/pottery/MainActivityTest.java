@@ -51,10 +51,6 @@ public class MainActivityTest {
         DKPlatform.setPaidForTest(false);
     }
 
-    private static String last(List<String> messages) {
-        return messages.get(messages.size() - 1);
-    }
-
     @Test
     public void purchaseThroughEachCarrier() {
         String[][] cases = {{null, "MMPurchase", "order 002", "gem60|403"},
@@ -64,7 +60,7 @@ public class MainActivityTest {
             TestApp.restart(c[0]);
             MainActivity game = TestApp.launch();
             game.purchaseProduct("gem60", "60钻石", 6f);
-            assertEquals(c[2], last(TestApp.logs(c[1])));
+            assertEquals(c[2], TestApp.last(TestApp.logs(c[1])));
             assertEquals("ChinaIABManager.OnPurchaseFailed(" + c[3] + ")", TestApp.lastReceived());
             assertEquals("支付失败" + c[3].substring(6), ShadowToast.getTextOfLatestToast());
         }
@@ -94,7 +90,7 @@ public class MainActivityTest {
             GameSdkApplication.simID = Integer.parseInt(c[0]);
             GameSdkApplication.channelName = c[1];
             game.purchaseProduct("gem", c[2], 1f);
-            assertEquals(c[2], "order " + c[3], last(TestApp.logs("MMPurchase")));
+            assertEquals(c[2], "order " + c[3], TestApp.last(TestApp.logs("MMPurchase")));
         }
     }
 
@@ -108,7 +104,7 @@ public class MainActivityTest {
         assertEquals("ChinaIABManager.OnInitialized()", TestApp.lastReceived());
 
         game.purchaseProduct("gem60", "60钻石", 6f);
-        assertEquals("pay 28681", last(TestApp.logs("DKPlatform")));
+        assertEquals("pay 28681", TestApp.last(TestApp.logs("DKPlatform")));
         assertEquals("ChinaIABManager.OnPurchaseFailed(gem60|)", TestApp.lastReceived());
         assertTrue(TestApp.logs("MMPurchase").isEmpty());
 
@@ -127,7 +123,7 @@ public class MainActivityTest {
         row.close();
 
         game.ExitGame();
-        assertEquals("bdgameExit", last(TestApp.logs("DKPlatform")));
+        assertEquals("bdgameExit", TestApp.last(TestApp.logs("DKPlatform")));
         assertEquals("确认退出吗?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 

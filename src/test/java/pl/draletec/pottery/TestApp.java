@@ -53,9 +53,12 @@ final class TestApp {
         return messages;
     }
 
+    static String last(List<String> messages) {
+        return messages.get(messages.size() - 1);
+    }
+
     /** The last message that the game received through UnitySendMessage. */
     static String lastReceived() {
-        List<String> received = logs("Unity");
-        return received.get(received.size() - 1);
+        return last(logs("Unity"));
     }
 }
