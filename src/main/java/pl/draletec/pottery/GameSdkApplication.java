@@ -63,7 +63,7 @@ public class GameSdkApplication extends Application {
 			TelephonyManager telManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			String operator = null;
 			operator = telManager.getSubscriberId();
-			Log.e(Const.TAG, "imsi=" + operator);
+			Log.e(Const.TAG, "imsi read");
 			if (operator != null) {
 				// Prefixes are compared with the start of the subscriber id. For example,
 				// "46001..." gives ChinaUnicom.
@@ -85,7 +85,7 @@ public class GameSdkApplication extends Application {
 			} else {
 				Log.e(Const.TAG, "operator is null");
 			}
-			Log.d(Const.TAG, "SimOperator: " + mSimOperatorName + " - " + operator);
+			Log.d(Const.TAG, "SimOperator: " + mSimOperatorName);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

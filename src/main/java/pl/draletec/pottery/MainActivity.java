@@ -276,11 +276,12 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     /**
-     * Only the payment SDKs receive pause and resume. The ad SDK in mInAppShow does not.
+     * The payment SDKs and UMeng receive pause and resume. The ad SDK in mInAppShow does not.
      */
     protected void onPause()
     {
         super.onPause();
+        UMGameAgent.onPause(this);
         if ( mInApp != null )
             mInApp.onPause();
         if ( mInAppExt != null )
@@ -300,7 +301,6 @@ public class MainActivity extends UnityPlayerActivity {
      */
     protected void onDestroy()
     {
-        UMGameAgent.onPause(this);
         if ( mInApp != null )
             mInApp.onDestroy();
         if ( mInAppExt != null )

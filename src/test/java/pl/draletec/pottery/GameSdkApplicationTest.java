@@ -1,6 +1,7 @@
 package pl.draletec.pottery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,7 @@ public class GameSdkApplicationTest {
             assertEquals(c[0], c[1], GameSdkApplication.getSimOperatorName());
         }
         assertEquals(Const.ChinaTelecom, GameSdkApplication.simID);
+        assertFalse(TestApp.logs(Const.TAG).toString().contains("1234567890"));
 
         TestApp.metaData().putString("BASE_SDK", "ChinaTelecom");
         TestApp.restart("460011234567890");
