@@ -203,27 +203,27 @@ private void checkExtSDKChannel() {
 				// wins. For example, 80011046 gives ChannelId 4.
 				String v = Integer.toString(msg);;
 				if (v.contains("80011046")) {
-					ChannelId = 4;
+					ChannelId = Const.China360;
 				} else if( v.contains("80010082") || v.contains("80001006") || v.contains("80010142")|| v.contains("80010251") ){
-					ChannelId = 5;
+					ChannelId = Const.ChinaBaidu;
 				} else if( v.contains("80001005")){
-					ChannelId = 8;
+					ChannelId = Const.ChinaAnzhi;
 				} else if( v.contains("83010023")){
-					ChannelId = 7;
+					ChannelId = Const.ChinaUC;
 				} else if( v.contains("83010009")){
-					ChannelId = 6;
+					ChannelId = Const.ChinaMi;
 				} else if( v.contains("83010008")){
-					ChannelId = 9;
+					ChannelId = Const.ChinaOppo;
 				} else if( v.contains("10000003")){
 					// this channel keeps the current ChannelId and stops further matching
 				} else if( v.contains("83010010")){
-					ChannelId = 10;
+					ChannelId = Const.ChinaVivo;
 				}else if( v.contains("80020320")){
-					ChannelId = 11;
+					ChannelId = Const.ChinaMz;
 				}else if( v.contains("83010007")){
-					ChannelId = 12;
+					ChannelId = Const.ChinaHW;
 				}else if( v.contains("41040446")){
-					ChannelId = 13;
+					ChannelId = Const.ChinaEast2west;
 				}
 			} catch (NullPointerException e) {
 				Log.e(Const.TAG, "3Failed to load meta-data, NameNotFound: " + e.getMessage());

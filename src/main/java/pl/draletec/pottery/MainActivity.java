@@ -133,13 +133,13 @@ public class MainActivity extends UnityPlayerActivity {
                 // logged above. Unknown ids fall back to the Mobile Market SDK, so mInApp is never
                 // left null here.
                 switch (GameSdkApplication.simID) {
-                    case 1:
+                    case Const.ChinaMobile:
                         mInApp = new InAppMobileMarket();
                         break;
-                    case 2:
+                    case Const.ChinaUnicom:
                         mInApp = new InAppUNICOM();
                         break;
-                    case 3:
+                    case Const.ChinaTelecom:
                         mInApp = new InAppTELECOM();
                         break;
                     default:
@@ -169,52 +169,52 @@ public class MainActivity extends UnityPlayerActivity {
                 // then the carrier SDK in mInApp handles both purchases and exit.
                 switch (GameSdkApplication.ChannelId)
                 {
-                    case 4:
+                    case Const.China360:
                     {
                         mInAppExt = new InAppQIHU360();
                         break;
                     }
-                    case 5:
+                    case Const.ChinaBaidu:
                     {
                         mInAppExt = new InAppBAIDU();
                         break;
                     }
-                    case 6:
+                    case Const.ChinaMi:
                     {
                         mInAppExt = new InAppXM();
                         break;
                     }
-                    case 7:
+                    case Const.ChinaUC:
                     {
                         mInAppExt = new InAppUC();
                         break;
                     }
-                    case 8:
+                    case Const.ChinaAnzhi:
                     {
                         mInAppExt = new InAppANZHI();
                         break;
                     }
-                    case 9:
+                    case Const.ChinaOppo:
                     {
                         mInAppExt = new InAppOPPO();
                         break;
                     }
-                    case 10:
+                    case Const.ChinaVivo:
                     {
                         mInAppExt = new InAppVIVO();
                         break;
                     }
-                    case 11:
+                    case Const.ChinaMz:
                     {
                         mInAppExt = new InAppMZ();
                         break;
                     }
-                    case 12:
+                    case Const.ChinaHW:
                     {
                         mInAppExt = new InAppHW();
                         break;
                     }
-                    case 13:
+                    case Const.ChinaEast2west:
                     {
                         mInAppExt = new InAppEAST2WEST();
                         break;
@@ -360,44 +360,44 @@ public class MainActivity extends UnityPlayerActivity {
                 // leaves myID empty, and the purchase is still sent.
                 switch(strProductDescription) {
                     case "10钻石":
-                        if (GameSdkApplication.simID == 1) {
+                        if (GameSdkApplication.simID == Const.ChinaMobile) {
                             myID = "001";
-                        } else if (GameSdkApplication.simID == 2) {
+                        } else if (GameSdkApplication.simID == Const.ChinaUnicom) {
                             myID = "005";
-                        } else if (GameSdkApplication.simID == 3) {
+                        } else if (GameSdkApplication.simID == Const.ChinaTelecom) {
                             myID = "TOOL5";
                         } else {
                             myID = "001";
                         }
                         break;
                     case "60钻石":
-                        if (GameSdkApplication.simID == 1) {
+                        if (GameSdkApplication.simID == Const.ChinaMobile) {
                             myID = "002";
-                        } else if (GameSdkApplication.simID == 2) {
+                        } else if (GameSdkApplication.simID == Const.ChinaUnicom) {
                             myID = "006";
-                        } else if (GameSdkApplication.simID == 3) {
+                        } else if (GameSdkApplication.simID == Const.ChinaTelecom) {
                             myID = "TOOL6";
                         } else {
                             myID = "002";
                         }
                         break;
                     case "130钻石":
-                        if (GameSdkApplication.simID == 1) {
+                        if (GameSdkApplication.simID == Const.ChinaMobile) {
                             myID = "003";
-                        } else if (GameSdkApplication.simID == 2) {
+                        } else if (GameSdkApplication.simID == Const.ChinaUnicom) {
                             myID = "007";
-                        } else if (GameSdkApplication.simID == 3) {
+                        } else if (GameSdkApplication.simID == Const.ChinaTelecom) {
                             myID = "TOOL7";
                         } else {
                             myID = "003";
                         }
                         break;
                     case "210钻石":
-                        if (GameSdkApplication.simID == 1) {
+                        if (GameSdkApplication.simID == Const.ChinaMobile) {
                             myID = "004";
-                        } else if (GameSdkApplication.simID == 2) {
+                        } else if (GameSdkApplication.simID == Const.ChinaUnicom) {
                             myID = "008";
-                        } else if (GameSdkApplication.simID == 3) {
+                        } else if (GameSdkApplication.simID == Const.ChinaTelecom) {
                             myID = "TOOL8";
                         } else {
                             myID = "004";

@@ -141,7 +141,7 @@ public class InAppBase
 
 	protected void ShowToast(String strMessage)
 	{
-		Toast.makeText(mContext, strMessage, 1).show();
+		Toast.makeText(mContext, strMessage, Toast.LENGTH_LONG).show();
 	}
 	
 	protected void DebugLog(String strMessage)
