@@ -61,8 +61,7 @@ public class GameSdkApplication extends Application {
 		simID = Const.ChinaMobile;
 		try {
 			TelephonyManager telManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			String operator = null;
-			operator = telManager.getSubscriberId();
+			String operator = telManager.getSubscriberId();
 			Log.e(Const.TAG, "imsi read");
 			if (operator != null) {
 				// Prefixes are compared with the start of the subscriber id. For example,
@@ -201,7 +200,7 @@ private void checkExtSDKChannel() {
 				msg = info.metaData.getInt("EGAME_CHANNEL");
 				// Matches substrings of the decimal form of EGAME_CHANNEL, and the first match
 				// wins. For example, 80011046 gives ChannelId 4.
-				String v = Integer.toString(msg);;
+				String v = Integer.toString(msg);
 				if (v.contains("80011046")) {
 					ChannelId = Const.China360;
 				} else if( v.contains("80010082") || v.contains("80001006") || v.contains("80010142")|| v.contains("80010251") ){

@@ -149,7 +149,7 @@ public class MainActivity extends UnityPlayerActivity {
 
                 if (mInApp != null)
                 {
-                    Log.d("IAP", "---> init() mInApp="+String.valueOf(mInApp));
+                    Log.d("IAP", "---> init() mInApp="+mInApp);
                     mInApp.init(applicationContext, mContext, strAppId, strAppKey);
                 }
             }
@@ -226,7 +226,7 @@ public class MainActivity extends UnityPlayerActivity {
 
                 if (mInAppExt != null)
                 {
-                    Log.d("IAP", "---> init() mInAppExt="+String.valueOf(mInAppExt));
+                    Log.d("IAP", "---> init() mInAppExt="+mInAppExt);
                     mInAppExt.init(applicationContext, mContext, strAppId, strAppKey);
                 }
             }
@@ -423,14 +423,12 @@ public class MainActivity extends UnityPlayerActivity {
                     }
                 }
                 // A store SDK, when present, takes precedence over the carrier SDK for payment.
-                InAppBase iap = mInApp;
                 if ( mInAppExt != null )
                 {
-                    iap = mInAppExt;
-                    iap.purchase(myID, strProductDescription, fPrice);
+                    mInAppExt.purchase(myID, strProductDescription, fPrice);
                 }
                 else
-                    iap.purchase(myID, strProductDescription, fPrice);
+                    mInApp.purchase(myID, strProductDescription, fPrice);
             }
         });
     }
@@ -460,19 +458,16 @@ public class MainActivity extends UnityPlayerActivity {
                 if(mInAppShow!=null){
                     mInAppShow.show_insert();
                 }
-                InAppBase iap;
-                iap = mInApp;
                 // A store SDK runs its own exit flow. Only the carrier path asks for confirmation
                 // here.
                 if ( mInAppExt != null )
                 {
-                    Log.e("IAP", "mInAppExt=" + String.valueOf(mInAppExt));
-                    iap = mInAppExt;
-                    iap.ExitGame();
+                    Log.e("IAP", "mInAppExt=" + mInAppExt);
+                    mInAppExt.ExitGame();
                 }
                 else
                 {
-                    Log.e("IAP", "mInApp=" + String.valueOf(mInApp));
+                    Log.e("IAP", "mInApp=" + mInApp);
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                     builder.setMessage("确认退出吗?");
                     builder.setTitle("提示");

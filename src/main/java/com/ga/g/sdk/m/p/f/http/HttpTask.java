@@ -72,8 +72,7 @@ public final class HttpTask extends AsyncTask<HttpRequest, Integer, HttpResponse
 
 	@Override
 	protected HttpResponse doInBackground(HttpRequest... params) {
-		HttpResponse response = sendRequest(params);
-		return response;
+		return sendRequest(params);
 	}
 
 	@Override
@@ -102,9 +101,8 @@ public final class HttpTask extends AsyncTask<HttpRequest, Integer, HttpResponse
 		// HttpClient.
 		HttpRequest request = params != null && params.length > 0 ? params[0]
 				: null;
-		HttpResponse response = this.isByPost ? HttpClient.post(request)
+		return this.isByPost ? HttpClient.post(request)
 				: HttpClient.get(request);
-		return response;
 	}
 
 	/**
