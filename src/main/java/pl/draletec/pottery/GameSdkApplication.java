@@ -23,7 +23,7 @@ public class GameSdkApplication extends Application {
 	private static String mExtSDKName = "";
 	private static int mChannelId = -1;
 	private static int mCnChannelId = -1;
-	private static int msg = 0;
+	private static int egameChannel = 0;
 	public static int simID = Const.ChinaMobile;
 
 	public static String showmessage ="";
@@ -197,10 +197,10 @@ private void checkExtSDKChannel() {
 				} catch (NameNotFoundException e) {
 					e.printStackTrace();
 				} 
-				msg = info.metaData.getInt("EGAME_CHANNEL");
+				egameChannel = info.metaData.getInt("EGAME_CHANNEL");
 				// Matches substrings of the decimal form of EGAME_CHANNEL, and the first match
 				// wins. For example, 80011046 gives ChannelId 4.
-				String v = Integer.toString(msg);
+				String v = Integer.toString(egameChannel);
 				if (v.contains("80011046")) {
 					ChannelId = Const.China360;
 				} else if( v.contains("80010082") || v.contains("80001006") || v.contains("80010142")|| v.contains("80010251") ){

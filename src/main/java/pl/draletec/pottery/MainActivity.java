@@ -511,9 +511,9 @@ public class MainActivity extends UnityPlayerActivity {
     /**
      * Logs at error level under the same "IAP" tag as the other billing messages.
      */
-    public static void LogLocal(String news)
+    public static void LogLocal(String message)
     {
-        Log.e("IAP", news);
+        Log.e("IAP", message);
     }
 
 }

@@ -65,7 +65,7 @@ public class InAppBase
 		builder.setTitle("提示");
 		builder.setPositiveButton("确认", new android.content.DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				mContext.finish();
 				android.os.Process.killProcess(android.os.Process.myPid());
 			}
@@ -73,8 +73,8 @@ public class InAppBase
 		
 		builder.setNegativeButton("取消", new android.content.DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
-				arg0.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 			}
 		});
 		builder.create().show();
